@@ -157,8 +157,13 @@ public class BaseServiceImplTest {
 			set.add(new Item("s" + i, i));
 		}
 		assertEquals(22, service.batchAdd(list).size());
-		assertEquals(set, service.batchAdd(set));
 		assertFalse(service.contains(list.get(0)));
+		assertEquals(set, service.batchAdd(set));
+		int detached = 0;
+		for (Item item : set) {
+			detached += service.contains(item) ? 0 : 1;
+		}
+		assertEquals(20, detached);
 		commit();
 		assertEquals(43, count());
 	}
