@@ -433,8 +433,7 @@ public class BaseDaoImpl implements BaseDao {
 
 	/**
 	 * Uses its own session and transaction, independent of the current session. Exceptions are
-	 * logged by message only and not rethrown, and the entity is returned whether or not the save
-	 * committed.
+	 * logged by message, the transaction is rolled back and the exception is rethrown.
 	 */
 	public Entity addEntityInNewSession(Entity entity) throws DaoRuntimeException{
 		Session session = openSession();
@@ -447,6 +446,10 @@ public class BaseDaoImpl implements BaseDao {
 			session.close();
 		}catch (Exception e) {
 			log.error(e.getMessage());
+			if(session.getTransaction().isActive()){
+				session.getTransaction().rollback();
+			}
+			throw e;
 		}finally{
 			if(session != null && session.isOpen()){
 				session.close();
@@ -456,8 +459,7 @@ public class BaseDaoImpl implements BaseDao {
 	}
 
 	public Entity addOrUpdateEntityInNewSession(Entity entity) throws DaoRuntimeException {
-		// Same pattern as addEntityInNewSession: exceptions are logged and swallowed, and the
-		// entity is returned either way.
+		// Same pattern as addEntityInNewSession: exceptions are logged, rolled back and rethrown.
 		Session session = openSession();
 		try {
 			session.beginTransaction();
@@ -466,6 +468,10 @@ public class BaseDaoImpl implements BaseDao {
 			session.close();
 		}catch (Exception e) {
 			log.error(e.getMessage());
+			if(session.getTransaction().isActive()){
+				session.getTransaction().rollback();
+			}
+			throw e;
 		}finally{
 			if(session != null && session.isOpen())
 				session.close();
@@ -479,8 +485,8 @@ public class BaseDaoImpl implements BaseDao {
      * @throws DaoRuntimeException
      */
 	public void deleteEntityInNewSession(Entity entity) throws DaoRuntimeException{
-		// The entity is deleted in a separate session and transaction. A failure is only logged,
-		// so the caller cannot tell whether the row was removed.
+		// The entity is deleted in a separate session and transaction. A failure is logged, rolled
+		// back and rethrown.
 		Session session = openSession();
 		try {
 			session.beginTransaction();
@@ -489,6 +495,10 @@ public class BaseDaoImpl implements BaseDao {
 			session.close();
 		}catch (Exception e) {
 			log.error(e.getMessage());
+			if(session.getTransaction().isActive()){
+				session.getTransaction().rollback();
+			}
+			throw e;
 		}finally{
 			if(session != null && session.isOpen()){
 				session.close();
@@ -502,8 +512,8 @@ public class BaseDaoImpl implements BaseDao {
      * @throws DaoRuntimeException
      */
 	public Entity updateEntityInNewSession(Entity entity) throws DaoRuntimeException{
-		// Updates in a separate session and transaction. Failures are logged and the passed entity
-		// is returned either way.
+		// Updates in a separate session and transaction. Failures are logged, rolled back and
+		// rethrown.
 		Session session = openSession();
 		try {
 			session.beginTransaction();
@@ -512,6 +522,10 @@ public class BaseDaoImpl implements BaseDao {
 			session.close();
 		}catch (Exception e) {
 			log.error(e.getMessage());
+			if(session.getTransaction().isActive()){
+				session.getTransaction().rollback();
+			}
+			throw e;
 		}finally{
 			if(session != null && session.isOpen()){
 				session.close();
@@ -525,7 +539,7 @@ public class BaseDaoImpl implements BaseDao {
 	}
 	
 	public Entity getEntityById(Class<?extends Entity> entity, Serializable id, LockMode lockMode) throws DaoRuntimeException{
-		return (Entity)getCurrentSession().get(entity, id);
+		return (Entity)getCurrentSession().get(entity, id, new LockOptions(lockMode));
 	}
 
 	/**
@@ -534,8 +548,8 @@ public class BaseDaoImpl implements BaseDao {
      * @throws DaoRuntimeException
      */
 	public Entity getEntityByIdInNewSession(Class<?extends Entity> entity, Serializable id) throws DaoRuntimeException{
-		// No transaction is opened for this read. If the get fails, null is returned after
-		// logging.
+		// No transaction is opened for this read. If the get fails, the exception is logged and
+		// rethrown.
 		Session session = openSession();
 		Entity o = null;
 		try {
@@ -543,6 +557,7 @@ public class BaseDaoImpl implements BaseDao {
 			session.close();
 		}catch (Exception e) {
 			log.error(e.getMessage());
+			throw e;
 		}finally{
 			if(session != null && session.isOpen()){
 				session.close();
@@ -714,9 +729,15 @@ public class BaseDaoImpl implements BaseDao {
 	public <T extends Number>T getMaxValue(Class<T> number, String alias, String feild) throws DaoRuntimeException {
 		String hql = new StringBuffer().append("select max(").append(alias).append(".").append(feild).append(") from ").append(StringUtils.capitalize(alias)).append(" as ").append(alias).toString();
 		T t = (T)getCurrentSession().createQuery(hql).uniqueResult();
-		// An empty table yields null, which is replaced by Integer 0.
-		if(t == null)
-			return (T)new Integer(0);
+		// An empty table yields null, which is replaced by 0 of the requested type (Integer 0 where
+		// that type has no String constructor).
+		if(t == null){
+			try {
+				return number.getConstructor(String.class).newInstance("0");
+			} catch (Exception e) {
+				return (T)new Integer(0);
+			}
+		}
 		return t;
 	}
 	

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.bratavel.framework.dao.BaseDaoImpl;
@@ -18,6 +19,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.hibernate.HibernateException;
+import org.hibernate.LockMode;
 import org.hibernate.LockOptions;
 import org.hibernate.SQLQuery;
 import org.hibernate.Session;
@@ -212,6 +215,9 @@ public class BaseServiceImplTest {
 		Item into = new Item();
 		assertSame(into, service.load(into, id));
 		assertEquals("a", into.getName());
+
+		Entity locked = dao.getEntityById(Item.class, id, LockMode.PESSIMISTIC_WRITE);
+		assertEquals(LockMode.PESSIMISTIC_WRITE, sessionFactory.getCurrentSession().getCurrentLockMode(locked));
 	}
 
 	@Test
@@ -285,6 +291,7 @@ public class BaseServiceImplTest {
 	public void countsAndFindsMaximum() {
 		assertEquals(0, service.getMaxValue("item", "qty"));
 		assertEquals(Integer.valueOf(0), dao.getMaxValue(Integer.class, "item", "qty"));
+		assertEquals(Long.valueOf(0), dao.getMaxValue(Long.class, "item", "id"));
 		service.addEntity(new Item("a", 7));
 		Item b = service.addEntity(new Item("b", 4));
 		assertEquals(Long.valueOf(2), service.getEntityCount("item"));
@@ -310,9 +317,13 @@ public class BaseServiceImplTest {
 		assertEquals(1, count());
 		assertNull(service.getEntityByIdInNewSession(Item.class, a.getId()));
 
-		// An update that fails is logged, not thrown, and the entity comes back as it was.
-		Item unsaved = new Item("c", 3);
-		assertSame(unsaved, service.updateEntityInNewSession(unsaved));
+		// A call that fails in its own session throws, and nothing is written.
+		final Item unsaved = new Item("c", 3);
+		assertThrows(HibernateException.class, () -> service.updateEntityInNewSession(unsaved));
+		final Item tooLong = new Item(new String(new char[300]).replace('\0', 'x'), 4);
+		assertThrows(HibernateException.class, () -> service.addEntityInNewSession(tooLong));
+		assertThrows(HibernateException.class, () -> service.addOrUpdateEntityInNewSession(tooLong));
+		assertThrows(HibernateException.class, () -> service.deleteEntityInNewSession(a));
 		assertEquals(1, count());
 	}
 
