@@ -188,18 +188,19 @@ public interface BaseDao extends Serializable {
   List<? extends Entity> getAllEntityList(String entityName) throws DaoRuntimeException;
 
   /**
-   * The one-argument overload takes an entity name, while this one takes an HQL string and a cache
-   * flag. The same String is read differently depending on which overload is called.
+   * Takes the same entity name as the one-argument overload, plus a query cache flag.
    */
-  List<? extends Entity> getAllEntityList(String hql, boolean cacheable) throws DaoRuntimeException;
+  List<? extends Entity> getAllEntityList(String entityName, boolean cacheable)
+      throws DaoRuntimeException;
 
-  <T> PageModel<T> getPageModel(String hql, int pageNum, int pageSize) throws DaoRuntimeException;
+  <T> PageModel<T> getPageModel(String entityName, int pageNum, int pageSize)
+      throws DaoRuntimeException;
 
   <T> PageModel<T> getPageModel(Class<?> clazz, int pageNum, int pageSize)
       throws DaoRuntimeException;
 
 
-  <T> PageModel<T> getPageModel(String hql, int pageNum, int pageSize, boolean cacheable)
+  <T> PageModel<T> getPageModel(String entityName, int pageNum, int pageSize, boolean cacheable)
       throws DaoRuntimeException;
 
   <T> PageModel<T> getPageModel(Class<?> clazz, int pageNum, int pageSize, boolean cacheable)
@@ -209,9 +210,9 @@ public interface BaseDao extends Serializable {
    * Returns a primitive int, so this overload can never report an absent maximum as null. The
    * generic overload below returns a Number subtype instead.
    */
-  int getMaxValue(String hql, String field) throws DaoRuntimeException;
+  int getMaxValue(String entityName, String field) throws DaoRuntimeException;
 
-  <T extends Number> T getMaxValue(Class<T> clazz, String field, String fieldType)
+  <T extends Number> T getMaxValue(Class<T> clazz, String entityName, String field)
       throws DaoRuntimeException;
 
   void clear();

@@ -280,11 +280,11 @@ public interface BaseSerivce extends Serializable {
 	 * 因为延迟加载，所以该方法总是返回一把实例，而不会返回null。
 	 *
 	 * @param <T>
-	 * @param entityClass 实体类类型
+	 * @param entityName 实体类名称
 	 * @param id 实体类对应的id
 	 * @return T
 	 */
-	public <T extends Entity> T load(String entityClass, Serializable id);
+	public <T extends Entity> T load(String entityName, Serializable id);
 	/**
 	 * 获取object类的实体类id的代理
 	 *
